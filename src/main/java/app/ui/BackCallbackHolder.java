@@ -1,0 +1,36 @@
+package app.ui;
+
+import androidx.activity.z_2;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The listener list is copy-on-write, so it can be iterated while callbacks add or remove entries.
+ */
+public final class BackCallbackHolder {
+	public boolean enabled;
+	public z_2 backCallback;
+	public final CopyOnWriteArrayList listeners;
+	public int type;
+	public Object host;
+
+	public BackCallbackHolder(boolean enabled) {
+		this.enabled = enabled;
+		this.listeners = new CopyOnWriteArrayList();
+	}
+
+	/**
+	 * Type 0 holds an activity and starts enabled. Type 1 holds a fragment and starts disabled.
+	 */
+	public BackCallbackHolder(tv.cynetec.app.MainActivity act) {
+		this(true);
+		this.type = 0;
+		this.host = act;
+	}
+
+	public BackCallbackHolder(androidx.fragment.app.C_2 frag) {
+		this(false);
+		this.type = 1;
+		this.host = frag;
+	}
+}
