@@ -1,5 +1,10 @@
 package app.ui;
 
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import refs.FloatHolder;
 import swipe.ScrollUpCallback;
 
@@ -17,5 +22,14 @@ public final class ActivityRef implements ScrollUpCallback {
 		this.owner = owner;
 		this.offset = offset;
 		this.activity = activity;
+	}
+
+	/**
+	 * True keeps the refresh from starting: the touch began below the offset, or the page is not
+	 * at its top.
+	 */
+	@Override
+	public final boolean canChildScrollUp(SwipeRefreshLayout parent, View child) {
+		return owner.value > offset || ((WebView) activity.binding.second).getScrollY() > 0;
 	}
 }

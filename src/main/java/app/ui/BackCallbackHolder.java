@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.webkit.WebView;
+
 import androidx.activity.z_2;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -32,5 +34,21 @@ public final class BackCallbackHolder {
 		this(false);
 		this.type = 1;
 		this.host = frag;
+	}
+
+	/**
+	 * For the activity, the WebView goes back through its history, and with none left the
+	 * activity finishes.
+	 */
+	public void handleOnBackPressed() {
+		if (type == 0) {
+			tv.cynetec.app.MainActivity act = (tv.cynetec.app.MainActivity) host;
+			WebView webView = (WebView) act.binding.second;
+			if (webView.canGoBack()) {
+				webView.goBack();
+			} else {
+				act.finish();
+			}
+		}
 	}
 }

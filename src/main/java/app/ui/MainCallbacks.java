@@ -7,6 +7,9 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.provider.Settings;
 import android.webkit.ValueCallback;
+import android.webkit.WebView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -15,7 +18,7 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import holders.ValueHolder;
+import support.Holder;
 import messaging.IndexedContinuation;
 import network.ApiClient;
 import result.ActivityResult;
@@ -88,6 +91,15 @@ public final class MainCallbacks implements ActivityResultCallback, TaskComplete
 	}
 
 	/**
+	 * Reloads the page and ends the refresh indicator.
+	 */
+	@Override
+	public void onRefresh() {
+		((WebView) activity.binding.second).reload();
+		((SwipeRefreshLayout) activity.binding.first).setRefreshing(false);
+	}
+
+	/**
 	 * Stores the new messaging token and reports it to the server once, through one of two
 	 * endpoints.
 	 */
@@ -100,22 +112,22 @@ public final class MainCallbacks implements ActivityResultCallback, TaskComplete
 				// 在預設 executor 上替 messaging 的 task 接一個 continuation
 				TaskImpl messagingTask = messaging.h;
 				ContinuationListener listener = new ContinuationListener(TaskExecutors.DEFAULT, new IndexedContinuation(5), new TaskImpl());
-				messagingTask.listenerQueue.enqueue(listener);
+				messagingTask.listenerQueue.add(listener);
 				messagingTask.flushIfComplete();
-				ValueHolder store = activity.store;
+				Holder store = activity.store;
 				String value = (String) task.getResult();
-				SharedPreferences.Editor editor = (SharedPreferences.Editor) store.third;
+				SharedPreferences.Editor editor = (SharedPreferences.Editor) store.second;
 				editor.putString("APP_FIRE_BASE_TOKEN", value);
 				// commit writes synchronously, so the reads below see the new token.
 				editor.commit();
-				ValueHolder store2 = activity.store;
-				String string = ((SharedPreferences) store2.second).getString("APP_FIRE_BASE_TOKEN", "");
+				Holder store2 = activity.store;
+				String string = ((SharedPreferences) store2.first).getString("APP_FIRE_BASE_TOKEN", "");
 				String fbt = string != null ? string : "";
-				ValueHolder store3 = activity.store;
-				String string2 = ((SharedPreferences) store3.second).getString("APP_ALREADY_SEND_FIRE_BASE_TOKEN", "");
+				Holder store3 = activity.store;
+				String string2 = ((SharedPreferences) store3.first).getString("APP_ALREADY_SEND_FIRE_BASE_TOKEN", "");
 				String fbtA = string2 != null ? string2 : "";
-				ValueHolder store4 = activity.store;
-				String string3 = ((SharedPreferences) store4.second).getString("APP_API_TOKEN", "");
+				Holder store4 = activity.store;
+				String string3 = ((SharedPreferences) store4.first).getString("APP_API_TOKEN", "");
 				String apit = string3 != null ? string3 : "";
 				// The token is sent only when one is stored and the already-sent marker is empty.
 				// This method never writes that marker.

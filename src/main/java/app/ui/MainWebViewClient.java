@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import collections.CollectionSizes;
-import holders.ValueHolder;
+import support.Holder;
 import ranges.IndexRange;
 import sequences.RangeSequence;
 import sequences.SequenceIterable;
@@ -99,8 +99,8 @@ public final class MainWebViewClient extends WebViewClient {
 		// saved value is kept.
 		String cookie = CookieManager.getInstance().getCookie(this.activity.homeUrl);
 		if (cookie != null) {
-			ValueHolder store = this.activity.store;
-			SharedPreferences.Editor editor = (SharedPreferences.Editor) store.third;
+			Holder store = this.activity.store;
+			SharedPreferences.Editor editor = (SharedPreferences.Editor) store.second;
 			editor.putString("APP_COOKIE", cookie);
 			editor.commit();
 		}

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import holders.ValueHolder;
+import support.Holder;
 
 import tv.cynetec.app.MainActivity;
 
@@ -25,8 +25,8 @@ public final class ScrollListener implements View.OnScrollChangeListener {
 		int t = scrollY;
 		// 只有捲到最頂端時才允許下拉重新整理
 		boolean top = (t == 0);
-		ValueHolder binding = activity.binding;
-		SwipeRefreshLayout refresh = (SwipeRefreshLayout) binding.second;
+		Holder binding = activity.binding;
+		SwipeRefreshLayout refresh = (SwipeRefreshLayout) binding.first;
 		refresh.setEnabled(top);
 	}
 }

@@ -23,7 +23,7 @@ import tasks.CompleteListener;
 import tasks.CompletionSource;
 import tasks.MainExecutors;
 import tasks.MainThreadExecutor;
-import tasks.PendingTask;
+import tasks.TaskImpl;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -66,7 +66,7 @@ import results.ActivityLauncher;
 import results.LifecycleRecord;
 import results.RegistryObserver;
 
-import util.GestureTracker;
+import refs.FloatHolder;
 import util.Intrinsics;
 
 import bridge.WebBridge;
@@ -285,15 +285,15 @@ public final class MainActivity extends BaseActivity {
                 TokenTask tokenTask = new TokenTask(messaging, tokenSource, 0);
                 messaging.f.execute(tokenTask);
                 MainCallbacks tokenCallback = new MainCallbacks(this);
-                PendingTask tokenResult = tokenSource.task;
+                TaskImpl tokenResult = tokenSource.task;
                 MainThreadExecutor mainThread = MainExecutors.mainThread;
                 CompleteListener completeListener = new CompleteListener(mainThread, tokenCallback);
                 tokenResult.listenerQueue.add(completeListener);
                 // Fires the listener at once if the task has already finished by this point.
-                tokenResult.notifyIfComplete();
+                tokenResult.flushIfComplete();
 
                 // Set swipe refresh
-                GestureTracker gestureDetector = new GestureTracker();
+                FloatHolder gestureDetector = new FloatHolder();
                 // One quarter of the screen height, for example 2400 px gives 600; this is passed
                 // to the scroll-up check used for pull-to-refresh.
                 float screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels / 4f;

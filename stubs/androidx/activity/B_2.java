@@ -1,0 +1,17 @@
+// Stand-in for the AndroidX Activity night-mode check on a Resources object.
+package androidx.activity;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+import functions.DarkThemeDetector;
+
+public final class B_2 implements DarkThemeDetector {
+	public static final B_2 a = new B_2();
+
+	@Override
+	public Object invoke(Object resources) {
+		int night = ((Resources) resources).getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+		return night == Configuration.UI_MODE_NIGHT_YES;
+	}
+}

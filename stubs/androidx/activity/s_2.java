@@ -1,0 +1,26 @@
+// Stand-in for the AndroidX Activity edge-to-edge on API 30+, through the window insets controller.
+package androidx.activity;
+
+import android.view.View;
+import android.view.Window;
+import android.view.WindowInsetsController;
+
+import app.ui.InsetsCompat;
+
+public final class s_2 extends r_2 {
+	@Override
+	public void a(C_2 status, C_2 navigation, Window window, View view, boolean dark, boolean navigationDark) {
+		InsetsCompat.disableFitSystemWindows(window);
+		window.setStatusBarColor(status.scrim(dark));
+		window.setNavigationBarColor(navigation.scrim(navigationDark));
+		WindowInsetsController controller = window.getInsetsController();
+		if (dark) {
+			InsetsCompat.clearLightStatusBars(controller);
+		} else {
+			InsetsCompat.setLightStatusBars(controller);
+		}
+		if (!navigationDark) {
+			InsetsCompat.setLightNavigationBars(controller);
+		}
+	}
+}

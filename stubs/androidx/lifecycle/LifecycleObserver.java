@@ -1,0 +1,6 @@
+// Stand-in for the AndroidX Lifecycle event observer.
+package androidx.lifecycle;
+
+public interface LifecycleObserver {
+	void onStateChanged(l_2 event);
+}

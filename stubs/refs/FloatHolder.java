@@ -1,0 +1,6 @@
+// Stand-in for the Kotlin runtime's float reference.
+package refs;
+
+public final class FloatHolder {
+	public float value;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the AndroidX activity-result callback.
+package result;
+
+public interface ActivityResultCallback {
+	void onActivityResult(Object result);
+}
