@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.ui.MainCallbacks;
 import app.ui.MainWebViewClient;
-import app.ui.ScrollListener;
 import bridge.WebBridge;
 import portal.PortalStub;
 import ui.MainWebChromeClient;
@@ -134,21 +133,14 @@ public class MainActivityTest {
 	@Test
 	public void pullOnAScrolledPageOrFromLowDoesNotRefresh() {
 		MainActivity activity = launch();
+		SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.binding.first;
 		webView(activity).scrollTo(0, 100);
+		assertFalse(swipe.isEnabled());
+		assertTrue(swipe.canChildScrollUp());
 		assertFalse(pull(activity, 20).isRefreshing());
 		webView(activity).scrollTo(0, 0);
+		assertTrue(swipe.isEnabled());
 		assertFalse(pull(activity, 150).isRefreshing());
-	}
-
-	/** Chromium calls the scroll listener as the page scrolls; Robolectric's WebView does not. */
-	@Test
-	public void refreshIsEnabledOnlyAtThePageTop() {
-		MainActivity activity = launch();
-		ScrollListener listener = new ScrollListener(activity);
-		listener.onScrollChange(webView(activity), 0, 100, 0, 0);
-		assertFalse(((View) activity.binding.first).isEnabled());
-		listener.onScrollChange(webView(activity), 0, 0, 0, 100);
-		assertTrue(((View) activity.binding.first).isEnabled());
 	}
 
 	private static WebResourceRequest request(String url) {
