@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -45,7 +46,11 @@ public final class MainWebViewClient extends WebViewClient {
 		if (StringChecks.startsWith(uri, "tel:", false)) {
 			Intent intent = new Intent("android.intent.action.DIAL");
 			intent.setData(Uri.parse(uri));
-			this.activity.startActivity(intent);
+			// A link that no installed app handles is dropped.
+			try {
+				this.activity.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+			}
 			return true;
 		} else if (StringChecks.startsWith(uri, "sms:", false)) {
 			Intent intent2 = new Intent("android.intent.action.VIEW");
@@ -75,12 +80,18 @@ public final class MainWebViewClient extends WebViewClient {
 			if (parts.size() > 1) {
 				intent2.putExtra("sms_body", (String) parts.get(1));
 			}
-			this.activity.startActivity(intent2);
+			try {
+				this.activity.startActivity(intent2);
+			} catch (ActivityNotFoundException e) {
+			}
 			return true;
 		} else if (StringChecks.startsWith(uri, "mailto:", false)) {
 			Intent intent3 = new Intent("android.intent.action.SENDTO");
 			intent3.setData(Uri.parse(uri));
-			this.activity.startActivity(intent3);
+			try {
+				this.activity.startActivity(intent3);
+			} catch (ActivityNotFoundException e) {
+			}
 			return true;
 		} else if (StringChecks.startsWith(uri, this.activity.homeUrl, false)) {
 			return super.shouldOverrideUrlLoading(view, request);
@@ -88,7 +99,10 @@ public final class MainWebViewClient extends WebViewClient {
 			// Any other URL goes to an external app through ACTION_VIEW.
 			Intent intent4 = new Intent("android.intent.action.VIEW");
 			intent4.setData(Uri.parse(uri));
-			this.activity.startActivity(intent4);
+			try {
+				this.activity.startActivity(intent4);
+			} catch (ActivityNotFoundException e) {
+			}
 			return true;
 		}
 	}

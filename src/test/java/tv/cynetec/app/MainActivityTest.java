@@ -170,6 +170,10 @@ public class MainActivityTest {
 		Intent outside = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, outside.getAction());
 		assertEquals("https://other.example/", outside.getDataString());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		for (String unhandled : new String[]{"unknown:thing", "tel:123", "sms:123", "mailto:a@b.example"}) {
+			assertTrue(client.shouldOverrideUrlLoading(webView(activity), request(unhandled)));
+		}
 	}
 
 	private static Intent link(String url) {
