@@ -3,9 +3,9 @@ package text;
 
 import java.util.Iterator;
 
-import ranges.IndexRange;
+import kotlin.ranges.IntRange;
 
-public final class RangeIterator implements Iterator<IndexRange> {
+public final class RangeIterator implements Iterator<IntRange> {
 	private final String text;
 	private final String[] delimiters;
 	private int start;
@@ -24,7 +24,7 @@ public final class RangeIterator implements Iterator<IndexRange> {
 
 	/** The part up to the nearest delimiter; an empty delimiter matches between every character. */
 	@Override
-	public IndexRange next() {
+	public IntRange next() {
 		int at = -1;
 		int length = 0;
 		for (String delimiter : delimiters) {
@@ -36,9 +36,9 @@ public final class RangeIterator implements Iterator<IndexRange> {
 		}
 		if (at < 0) {
 			done = true;
-			return new IndexRange(start, text.length());
+			return new IntRange(start, text.length() - 1);
 		}
-		IndexRange range = new IndexRange(start, at);
+		IntRange range = new IntRange(start, at - 1);
 		start = at + length;
 		searchFrom = length == 0 ? start + 1 : start;
 		return range;

@@ -4,25 +4,22 @@ package text;
 import java.util.ArrayList;
 import java.util.List;
 
-import ranges.IndexRange;
-import sequences.RangeSequence;
-import sequences.SequenceIterable;
+import kotlin.ranges.IntRange;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 
 public final class StringSplitting {
 	/** Empty parts, the trailing one included, are kept. */
 	public static List split(String text, String delimiter) {
 		List<String> parts = new ArrayList<>();
-		for (IndexRange range : new SequenceIterable(delimitedRanges(text, new String[]{delimiter}))) {
-			parts.add(substring(text, range));
+		for (IntRange range : SequencesKt.asIterable(delimitedRanges(text, new String[]{delimiter}))) {
+			parts.add(StringsKt.substring(text, range));
 		}
 		return parts;
 	}
 
-	public static RangeSequence delimitedRanges(String text, String[] delimiters) {
-		return new RangeSequence(text, delimiters);
-	}
-
-	public static String substring(String text, IndexRange range) {
-		return text.substring(range.start, range.end);
+	public static Sequence<IntRange> delimitedRanges(String text, String[] delimiters) {
+		return () -> new RangeIterator(text, delimiters);
 	}
 }

@@ -4,14 +4,14 @@ package androidx.activity;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
-import functions.DarkThemeDetector;
+import kotlin.jvm.functions.Function1;
 
-public final class B_2 implements DarkThemeDetector {
+public final class B_2 implements Function1<Resources, Boolean> {
 	public static final B_2 a = new B_2();
 
 	@Override
-	public Object invoke(Object resources) {
-		int night = ((Resources) resources).getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+	public Boolean invoke(Resources resources) {
+		int night = resources.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
 		return night == Configuration.UI_MODE_NIGHT_YES;
 	}
 }

@@ -1,14 +1,16 @@
 // Stand-in for the AndroidX Activity system-bar style: a scrim for light and one for dark.
 package androidx.activity;
 
-import functions.DarkThemeDetector;
+import android.content.res.Resources;
+
+import kotlin.jvm.functions.Function1;
 
 public final class C_2 {
 	public final int lightScrim;
 	public final int darkScrim;
-	public final DarkThemeDetector detector;
+	public final Function1<Resources, Boolean> detector;
 
-	public C_2(int lightScrim, int darkScrim, DarkThemeDetector detector) {
+	public C_2(int lightScrim, int darkScrim, Function1<Resources, Boolean> detector) {
 		this.lightScrim = lightScrim;
 		this.darkScrim = darkScrim;
 		this.detector = detector;

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import refs.FloatHolder;
+import kotlin.jvm.internal.Ref;
 import swipe.ScrollUpCallback;
 
 import tv.cynetec.app.MainActivity;
@@ -16,9 +16,9 @@ import tv.cynetec.app.MainActivity;
 public final class ActivityRef implements ScrollUpCallback {
 	public final MainActivity activity;
 	public final float offset;
-	public final FloatHolder owner;
+	public final Ref.FloatRef owner;
 
-	public ActivityRef(FloatHolder owner, float offset, MainActivity activity) {
+	public ActivityRef(Ref.FloatRef owner, float offset, MainActivity activity) {
 		this.owner = owner;
 		this.offset = offset;
 		this.activity = activity;
@@ -30,6 +30,6 @@ public final class ActivityRef implements ScrollUpCallback {
 	 */
 	@Override
 	public final boolean canChildScrollUp(SwipeRefreshLayout parent, View child) {
-		return owner.value > offset || ((WebView) activity.binding.second).getScrollY() > 0;
+		return owner.element > offset || ((WebView) activity.binding.second).getScrollY() > 0;
 	}
 }

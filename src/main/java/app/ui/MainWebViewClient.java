@@ -14,13 +14,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.CollectionSizes;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
+
 import support.Holder;
-import ranges.IndexRange;
-import sequences.RangeSequence;
-import sequences.SequenceIterable;
 import text.RangeIterator;
-import text.StringChecks;
 import text.StringSplitting;
 
 import tv.cynetec.app.MainActivity;
@@ -43,7 +44,7 @@ public final class MainWebViewClient extends WebViewClient {
 	@Override // android.webkit.WebViewClient
 	public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
 		String uri = request.getUrl().toString();
-		if (StringChecks.startsWith(uri, "tel:", false)) {
+		if (StringsKt.startsWith(uri, "tel:", false)) {
 			Intent intent = new Intent("android.intent.action.DIAL");
 			intent.setData(Uri.parse(uri));
 			// A link that no installed app handles is dropped.
@@ -52,7 +53,7 @@ public final class MainWebViewClient extends WebViewClient {
 			} catch (ActivityNotFoundException e) {
 			}
 			return true;
-		} else if (StringChecks.startsWith(uri, "sms:", false)) {
+		} else if (StringsKt.startsWith(uri, "sms:", false)) {
 			Intent intent2 = new Intent("android.intent.action.VIEW");
 			intent2.setData(Uri.parse("smsto:"));
 			// The delimiter here is never empty, so the split branch is always used.
@@ -60,9 +61,9 @@ public final class MainWebViewClient extends WebViewClient {
 			String delimiter = delimiters[0];
 			List parts;
 			if (delimiter.length() == 0) {
-				RangeSequence sequence = StringSplitting.delimitedRanges(uri, delimiters);
-				SequenceIterable ranges = new SequenceIterable(sequence);
-				ArrayList arrayList = new ArrayList<>(CollectionSizes.sizeOrDefault(ranges));
+				Sequence sequence = StringSplitting.delimitedRanges(uri, delimiters);
+				Iterable ranges = SequencesKt.asIterable(sequence);
+				ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ranges, 10));
 				parts = arrayList;
 				Iterator it = ranges.iterator();
 				while (true) {
@@ -70,7 +71,7 @@ public final class MainWebViewClient extends WebViewClient {
 					if (!rangeIterator.hasNext()) {
 						break;
 					}
-					arrayList.add(StringSplitting.substring(uri, (IndexRange) rangeIterator.next()));
+					arrayList.add(StringsKt.substring(uri, (IntRange) rangeIterator.next()));
 				}
 			} else {
 				// For "sms:123?body=hi", the text after "body=" becomes the message body. The
@@ -85,7 +86,7 @@ public final class MainWebViewClient extends WebViewClient {
 			} catch (ActivityNotFoundException e) {
 			}
 			return true;
-		} else if (StringChecks.startsWith(uri, "mailto:", false)) {
+		} else if (StringsKt.startsWith(uri, "mailto:", false)) {
 			Intent intent3 = new Intent("android.intent.action.SENDTO");
 			intent3.setData(Uri.parse(uri));
 			try {
@@ -93,7 +94,7 @@ public final class MainWebViewClient extends WebViewClient {
 			} catch (ActivityNotFoundException e) {
 			}
 			return true;
-		} else if (StringChecks.startsWith(uri, this.activity.homeUrl, false)) {
+		} else if (StringsKt.startsWith(uri, this.activity.homeUrl, false)) {
 			return super.shouldOverrideUrlLoading(view, request);
 		} else {
 			// Any other URL goes to an external app through ACTION_VIEW.

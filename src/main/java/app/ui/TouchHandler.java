@@ -3,7 +3,7 @@ package app.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-import refs.FloatHolder;
+import kotlin.jvm.internal.Ref;
 import textfield.DropdownDelegate;
 
 public final class TouchHandler implements View.OnTouchListener {
@@ -22,7 +22,7 @@ public final class TouchHandler implements View.OnTouchListener {
 				// Action 0 is ACTION_DOWN. It records the raw Y where the touch started and does
 				// not consume the event.
 				if (event.getAction() == 0) {
-					((FloatHolder) target).value = event.getRawY();
+					((Ref.FloatRef) target).element = event.getRawY();
 				}
 				return false;
 			default:

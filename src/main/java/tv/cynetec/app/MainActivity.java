@@ -60,14 +60,14 @@ import androidx.lifecycle.m_2;
 import androidx.lifecycle.t_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import functions.DarkThemeDetector;
+import kotlin.jvm.functions.Function1;
 
 import results.ActivityLauncher;
 import results.LifecycleRecord;
 import results.RegistryObserver;
 
-import refs.FloatHolder;
-import util.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 import bridge.WebBridge;
 
@@ -137,7 +137,7 @@ public final class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         int defaultScrim = o_2.a;
-        DarkThemeDetector detector = B_2.a;
+        Function1 detector = B_2.a;
         C_2 statusBarStyle = new C_2(0, 0, detector);
         int lightScrim = o_2.a;
         int darkScrim = o_2.b;
@@ -293,7 +293,7 @@ public final class MainActivity extends BaseActivity {
                 tokenResult.flushIfComplete();
 
                 // Set swipe refresh
-                FloatHolder gestureDetector = new FloatHolder();
+                Ref.FloatRef gestureDetector = new Ref.FloatRef();
                 // One quarter of the screen height, for example 2400 px gives 600; this is passed
                 // to the scroll-up check used for pull-to-refresh.
                 float screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels / 4f;

@@ -1,6 +1,0 @@
-// Stand-in for the Kotlin runtime's float reference.
-package refs;
-
-public final class FloatHolder {
-	public float value;
-}
