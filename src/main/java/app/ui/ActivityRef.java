@@ -6,14 +6,13 @@ import android.webkit.WebView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kotlin.jvm.internal.Ref;
-import swipe.ScrollUpCallback;
 
 import tv.cynetec.app.MainActivity;
 
 /**
  * Holds the activity, an offset and a shared float holder for the scroll-up check.
  */
-public final class ActivityRef implements ScrollUpCallback {
+public final class ActivityRef implements SwipeRefreshLayout.OnChildScrollUpCallback {
 	public final MainActivity activity;
 	public final float offset;
 	public final Ref.FloatRef owner;

@@ -23,7 +23,6 @@ import messaging.IndexedContinuation;
 import network.ApiClient;
 import result.ActivityResult;
 import result.ActivityResultCallback;
-import swipe.RefreshListener;
 import tasks.ContinuationListener;
 import tasks.TaskCompleteListener;
 import tasks.TaskExecutors;
@@ -35,7 +34,7 @@ import tv.cynetec.app.MainActivity;
  * A single object serves as the file chooser result handler, the token completion listener and the
  * refresh listener for the activity.
  */
-public final class MainCallbacks implements ActivityResultCallback, TaskCompleteListener, RefreshListener {
+public final class MainCallbacks implements ActivityResultCallback, TaskCompleteListener, SwipeRefreshLayout.OnRefreshListener {
 	public final MainActivity activity;
 
 	public MainCallbacks(MainActivity activity) {
