@@ -20,7 +20,7 @@ public final class ApiClient {
 	 * Sends off the main thread; the stored API token, when there is one, authorises the request.
 	 */
 	public static void sendRequest(ApiClient client, Context context, String path, JSONObject body) {
-		String apiToken = context.getSharedPreferences("tv.cynetec.app.hgytugtfrdklosfrt", 0).getString("APP_API_TOKEN", "");
+		String apiToken = context.getSharedPreferences("tv.cynetec.app.hgytugtfrdklosfrt", Context.MODE_PRIVATE).getString("APP_API_TOKEN", "");
 		String url = System.getProperty("portal.url", "https://portal.example") + "/" + path;
 		new Thread(() -> client.post(url, apiToken, body)).start();
 	}

@@ -18,7 +18,7 @@ public final class Holder {
 	}
 
 	public Holder(Context context, int mode) {
-		SharedPreferences preferences = context.getSharedPreferences("tv.cynetec.app.hgytugtfrdklosfrt", 0);
+		SharedPreferences preferences = context.getSharedPreferences("tv.cynetec.app.hgytugtfrdklosfrt", Context.MODE_PRIVATE);
 		this.first = preferences;
 		this.second = preferences.edit();
 	}

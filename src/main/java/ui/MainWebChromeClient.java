@@ -41,7 +41,7 @@ public final class MainWebChromeClient extends WebChromeClient {
 		activity.customView = view;
 		activity.originalOrientation = activity.getRequestedOrientation();
 		activity.customViewCallback = callback;
-		((ViewGroup) activity.getWindow().getDecorView()).addView(view, new ViewGroup.LayoutParams(-1, -1));
+		((ViewGroup) activity.getWindow().getDecorView()).addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	@Override

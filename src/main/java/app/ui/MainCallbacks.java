@@ -145,7 +145,7 @@ public final class MainCallbacks implements ActivityResultCallback, TaskComplete
 						String androidId = Settings.Secure.getString(baseContext2.getContentResolver(), "android_id");
 						jsonObject2.put("phone_id", androidId);
 						Context baseContext3 = activity.getBaseContext();
-						SharedPreferences sharedPreferences = baseContext3.getSharedPreferences("tv.cynetec.app.hgytugtfrdklosfrt", 0);
+						SharedPreferences sharedPreferences = baseContext3.getSharedPreferences("tv.cynetec.app.hgytugtfrdklosfrt", Context.MODE_PRIVATE);
 						SharedPreferences.Editor edit = sharedPreferences.edit();
 						String savedUuid = sharedPreferences.getString("APP_UUID", "");
 						String appuuid = savedUuid != null ? savedUuid : "";

@@ -21,15 +21,15 @@ public final class TouchHandler implements View.OnTouchListener {
 			case 0:
 				// Action 0 is ACTION_DOWN. It records the raw Y where the touch started and does
 				// not consume the event.
-				if (event.getAction() == 0) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					((Ref.FloatRef) target).element = event.getRawY();
 				}
 				return false;
 			default:
 				DropdownDelegate dropdown = (DropdownDelegate) target;
-				// On ACTION_UP, a tap within 300 ms of the last one resets popupShowing. A clock
+				// On ACTION_UP, a tap more than 300 ms after the last one resets popupShowing. A clock
 				// moving backwards gives a negative elapsed time, which also resets it.
-				if (event.getAction() == 1) {
+				if (event.getAction() == MotionEvent.ACTION_UP) {
 					long elapsed = System.currentTimeMillis() - dropdown.lastTouchTime;
 					if (!(0 <= elapsed && elapsed <= 300)) {
 						dropdown.popupShowing = false;

@@ -29,6 +29,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
@@ -43,6 +44,7 @@ import android.view.WindowInsetsController;
 import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -153,7 +155,7 @@ public final class MainActivity extends BaseActivity {
         r_2 impl;
         // API 30+ gets s_2 and older versions get r_2; both receive the same styles and dark
         // flags.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             impl = new s_2();
         } else {
             impl = new r_2();
@@ -166,13 +168,13 @@ public final class MainActivity extends BaseActivity {
         impl.b(styledWindow);
 
         // Hides system bars only on API 30+, so the inner else branch is never taken here.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             InsetsCompat.disableFitSystemWindows(this.getWindow());
             Window insetsWindow = this.getWindow();
             View decor = this.getWindow().getDecorView();
             ViewHolder dispatcher = new ViewHolder(decor);
             InsetsControllerBase controller;
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowInsetsController windowInsetsController = insetsWindow.getInsetsController();
                 InsetsController30 controller30 = new InsetsController30(windowInsetsController, dispatcher);
                 controller = controller30;
@@ -234,11 +236,11 @@ public final class MainActivity extends BaseActivity {
                 // A launch from a notification shows its title and body right away; later intents
                 // come through onNewIntent.
                 this.showNotificationDialog(intent);
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     int permissionCheck = this.checkSelfPermission("android.permission.POST_NOTIFICATIONS");
                     // Zero is PERMISSION_GRANTED; any other result triggers a request with code
                     // 1001.
-                    if (permissionCheck != 0) {
+                    if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                         this.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 1001);
                     }
                 }
@@ -324,7 +326,7 @@ public final class MainActivity extends BaseActivity {
                 bindingHolder = this.binding;
                 ((WebView) bindingHolder.second).getSettings().setAllowFileAccess(true);
                 bindingHolder = this.binding;
-                ((WebView) bindingHolder.second).getSettings().setCacheMode(2);
+                ((WebView) bindingHolder.second).getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
                 bindingHolder = this.binding;
                 ((WebView) bindingHolder.second).getSettings().setGeolocationEnabled(true);
                 cookieManager = CookieManager.getInstance();
