@@ -8,7 +8,7 @@ import app.ui.BackCallbackHolder;
 public final class BackDispatcher {
 	private final ArrayList<BackCallbackHolder> callbacks = new ArrayList<>();
 
-	public void a(Object owner, BackCallbackHolder callback) {
+	public void addCallback(Object owner, BackCallbackHolder callback) {
 		callbacks.add(callback);
 	}
 

@@ -5,60 +5,60 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.activity.l_2;
-import androidx.lifecycle.t_2;
+import androidx.activity.ActivityResultRegistry;
+import androidx.lifecycle.LifecycleRegistry;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class BaseActivity extends Activity {
-	public static final AtomicInteger h = new AtomicInteger();
-	public final t_2 a = new t_2();
-	public final l_2 i = new l_2(this);
+	public static final AtomicInteger nextLocalRequestCode = new AtomicInteger();
+	public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry();
+	public final ActivityResultRegistry activityResultRegistry = new ActivityResultRegistry(this);
 	private final BackDispatcher backDispatcher = new BackDispatcher();
 
-	public BackDispatcher g() {
+	public BackDispatcher getOnBackPressedDispatcher() {
 		return backDispatcher;
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		a.d(androidx.lifecycle.l_2.ON_CREATE);
+		lifecycleRegistry.handleLifecycleEvent(androidx.lifecycle.LifecycleEvent.ON_CREATE);
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		a.d(androidx.lifecycle.l_2.ON_START);
+		lifecycleRegistry.handleLifecycleEvent(androidx.lifecycle.LifecycleEvent.ON_START);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a.d(androidx.lifecycle.l_2.ON_RESUME);
+		lifecycleRegistry.handleLifecycleEvent(androidx.lifecycle.LifecycleEvent.ON_RESUME);
 	}
 
 	@Override
 	protected void onPause() {
-		a.d(androidx.lifecycle.l_2.ON_PAUSE);
+		lifecycleRegistry.handleLifecycleEvent(androidx.lifecycle.LifecycleEvent.ON_PAUSE);
 		super.onPause();
 	}
 
 	@Override
 	protected void onStop() {
-		a.d(androidx.lifecycle.l_2.ON_STOP);
+		lifecycleRegistry.handleLifecycleEvent(androidx.lifecycle.LifecycleEvent.ON_STOP);
 		super.onStop();
 	}
 
 	@Override
 	protected void onDestroy() {
-		a.d(androidx.lifecycle.l_2.ON_DESTROY);
+		lifecycleRegistry.handleLifecycleEvent(androidx.lifecycle.LifecycleEvent.ON_DESTROY);
 		super.onDestroy();
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (!i.dispatch(requestCode, resultCode, data)) {
+		if (!activityResultRegistry.dispatch(requestCode, resultCode, data)) {
 			super.onActivityResult(requestCode, resultCode, data);
 		}
 	}

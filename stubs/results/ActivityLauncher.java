@@ -1,15 +1,15 @@
 // Stand-in for the AndroidX activity-result launcher of one registry key.
 package results;
 
-import androidx.activity.l_2;
-import androidx.fragment.app.y_2;
+import androidx.activity.ActivityResultRegistry;
+import androidx.fragment.app.ActivityResultContract;
 
 public final class ActivityLauncher {
-	public final l_2 registry;
+	public final ActivityResultRegistry registry;
 	public final String key;
-	public final y_2 contract;
+	public final ActivityResultContract contract;
 
-	public ActivityLauncher(l_2 registry, String key, y_2 contract) {
+	public ActivityLauncher(ActivityResultRegistry registry, String key, ActivityResultContract contract) {
 		this.registry = registry;
 		this.key = key;
 		this.contract = contract;

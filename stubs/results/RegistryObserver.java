@@ -3,20 +3,20 @@ package results;
 
 import android.content.Intent;
 
-import androidx.activity.l_2;
-import androidx.fragment.app.y_2;
+import androidx.activity.ActivityResultRegistry;
+import androidx.fragment.app.ActivityResultContract;
 import androidx.lifecycle.LifecycleObserver;
 
 import result.ActivityResult;
 import result.ActivityResultCallback;
 
 public final class RegistryObserver implements LifecycleObserver {
-	public final l_2 registry;
+	public final ActivityResultRegistry registry;
 	public final String key;
 	public final ActivityResultCallback callback;
-	public final y_2 contract;
+	public final ActivityResultContract contract;
 
-	public RegistryObserver(l_2 registry, String key, ActivityResultCallback callback, y_2 contract) {
+	public RegistryObserver(ActivityResultRegistry registry, String key, ActivityResultCallback callback, ActivityResultContract contract) {
 		this.registry = registry;
 		this.key = key;
 		this.callback = callback;
@@ -24,16 +24,16 @@ public final class RegistryObserver implements LifecycleObserver {
 	}
 
 	@Override
-	public void onStateChanged(androidx.lifecycle.l_2 event) {
-		if (event == androidx.lifecycle.l_2.ON_START) {
+	public void onStateChanged(androidx.lifecycle.LifecycleEvent event) {
+		if (event == androidx.lifecycle.LifecycleEvent.ON_START) {
 			registry.callbacks.put(key, this);
 			ActivityResult kept = registry.pending.remove(key);
 			if (kept != null) {
 				deliver(kept.resultCode, kept.data);
 			}
-		} else if (event == androidx.lifecycle.l_2.ON_STOP) {
+		} else if (event == androidx.lifecycle.LifecycleEvent.ON_STOP) {
 			registry.callbacks.remove(key);
-		} else if (event == androidx.lifecycle.l_2.ON_DESTROY) {
+		} else if (event == androidx.lifecycle.LifecycleEvent.ON_DESTROY) {
 			registry.unregister(key);
 		}
 	}

@@ -2,5 +2,5 @@
 package androidx.lifecycle;
 
 public interface LifecycleObserver {
-	void onStateChanged(l_2 event);
+	void onStateChanged(LifecycleEvent event);
 }

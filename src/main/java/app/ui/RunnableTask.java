@@ -89,16 +89,16 @@ public final class RunnableTask implements Runnable {
 				buildEmojiMetadata();
 				break;
 			case 6:
-				androidx.lifecycle.B_2 lifecycleOwner = (androidx.lifecycle.B_2) target;
+				androidx.lifecycle.ProcessLifecycleOwner lifecycleOwner = (androidx.lifecycle.ProcessLifecycleOwner) target;
 				// Pause is dispatched only when the first counter is zero, and stop only when the
 				// second is zero and pause has already happened, so stop never comes before pause.
-				if (lifecycleOwner.b == 0) {
-					lifecycleOwner.c = true;
-					lifecycleOwner.f.d(androidx.lifecycle.l_2.ON_PAUSE);
+				if (lifecycleOwner.resumedCounter == 0) {
+					lifecycleOwner.pauseSent = true;
+					lifecycleOwner.registry.handleLifecycleEvent(androidx.lifecycle.LifecycleEvent.ON_PAUSE);
 				}
-				if (lifecycleOwner.a == 0 && lifecycleOwner.c) {
-					lifecycleOwner.f.d(androidx.lifecycle.l_2.ON_STOP);
-					lifecycleOwner.d = true;
+				if (lifecycleOwner.startedCounter == 0 && lifecycleOwner.pauseSent) {
+					lifecycleOwner.registry.handleLifecycleEvent(androidx.lifecycle.LifecycleEvent.ON_STOP);
+					lifecycleOwner.stopSent = true;
 				}
 				break;
 			case 7:

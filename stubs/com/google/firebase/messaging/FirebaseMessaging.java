@@ -12,7 +12,7 @@ import views.ViewHolder;
 public final class FirebaseMessaging {
 	public static ViewHolder l;
 	private static FirebaseMessaging instance;
-	public final ExecutorService f = Executors.newSingleThreadExecutor();
+	public final ExecutorService executor = Executors.newSingleThreadExecutor();
 	public final TaskImpl h = new TaskImpl();
 	private String token;
 

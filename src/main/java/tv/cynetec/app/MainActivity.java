@@ -50,16 +50,16 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.activity.B_2;
-import androidx.activity.C_2;
-import androidx.activity.l_2;
-import androidx.activity.o_2;
-import androidx.activity.r_2;
-import androidx.activity.s_2;
+import androidx.activity.DarkModeDetector;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.ActivityResultRegistry;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.EdgeToEdgeImpl;
+import androidx.activity.EdgeToEdgeApi30;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.y_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.t_2;
+import androidx.fragment.app.ActivityResultContract;
+import androidx.lifecycle.LifecycleState;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kotlin.jvm.functions.Function1;
@@ -105,29 +105,29 @@ public final class MainActivity extends BaseActivity {
 
     public MainActivity() {
         this.homeUrl = "https://portal.example";
-        y_2 contract = new y_2(2);
+        ActivityResultContract contract = new ActivityResultContract(2);
         MainCallbacks callback = new MainCallbacks(this);
-        l_2 registry = this.i;
+        ActivityResultRegistry registry = this.activityResultRegistry;
         Intrinsics.checkNotNullParameter(registry, "registry");
         // The counter makes each key unique, so two instances never share a registry entry.
-        String key = "activity_rq#" + h.getAndIncrement();
+        String key = "activity_rq#" + nextLocalRequestCode.getAndIncrement();
         Intrinsics.checkNotNullParameter(key, "key");
-        t_2 lifecycle = this.a;
-        m_2 state = lifecycle.c;
+        LifecycleRegistry lifecycle = this.lifecycleRegistry;
+        LifecycleState state = lifecycle.state;
         // Registration must happen before STARTED, which is why it runs in the constructor rather
         // than in onCreate.
-        if (state.compareTo(m_2.STARTED) >= 0) {
+        if (state.compareTo(LifecycleState.STARTED) >= 0) {
             throw new IllegalStateException(("LifecycleOwner " + this + " is attempting to register while current state is " + state + ". LifecycleOwners must call register before they are STARTED.").toString());
         } else {
-            registry.d(key);
-            LinkedHashMap infoMap = registry.c;
+            registry.registerKey(key);
+            LinkedHashMap infoMap = registry.lifecycleRecords;
             LifecycleRecord info = (LifecycleRecord) infoMap.get(key);
             // Reuses an existing record for this key so earlier observers stay attached.
             if (info == null) {
                 info = new LifecycleRecord(lifecycle);
             }
             RegistryObserver observer = new RegistryObserver(registry, key, callback, contract);
-            info.lifecycle.a(observer);
+            info.lifecycle.addObserver(observer);
             info.observers.add(observer);
             infoMap.put(key, info);
             this.resultLauncher = new ActivityLauncher(registry, key, contract);
@@ -138,12 +138,12 @@ public final class MainActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int defaultScrim = o_2.a;
-        Function1 detector = B_2.a;
-        C_2 statusBarStyle = new C_2(0, 0, detector);
-        int lightScrim = o_2.a;
-        int darkScrim = o_2.b;
-        C_2 navigationBarStyle = new C_2(lightScrim, darkScrim, detector);
+        int defaultScrim = EdgeToEdge.DEFAULT_LIGHT_SCRIM;
+        Function1 detector = DarkModeDetector.INSTANCE;
+        SystemBarStyle statusBarStyle = new SystemBarStyle(0, 0, detector);
+        int lightScrim = EdgeToEdge.DEFAULT_LIGHT_SCRIM;
+        int darkScrim = EdgeToEdge.DEFAULT_DARK_SCRIM;
+        SystemBarStyle navigationBarStyle = new SystemBarStyle(lightScrim, darkScrim, detector);
         View view = this.getWindow().getDecorView();
         Intrinsics.checkNotNullExpressionValue(view, "window.decorView");
         Resources res = view.getResources();
@@ -152,20 +152,20 @@ public final class MainActivity extends BaseActivity {
         Resources navigationRes = view.getResources();
         Intrinsics.checkNotNullExpressionValue(navigationRes, "view.resources");
         boolean isNavigationDark = ((Boolean) detector.invoke(navigationRes)).booleanValue();
-        r_2 impl;
-        // API 30+ gets s_2 and older versions get r_2; both receive the same styles and dark
-        // flags.
+        EdgeToEdgeImpl impl;
+        // API 30+ gets EdgeToEdgeApi30 and older versions get EdgeToEdgeImpl; both receive the same
+        // styles and dark flags.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            impl = new s_2();
+            impl = new EdgeToEdgeApi30();
         } else {
-            impl = new r_2();
+            impl = new EdgeToEdgeImpl();
         }
         Window window = this.getWindow();
         Intrinsics.checkNotNullExpressionValue(window, "window");
-        impl.a(statusBarStyle, navigationBarStyle, window, view, isDark, isNavigationDark);
+        impl.setUp(statusBarStyle, navigationBarStyle, window, view, isDark, isNavigationDark);
         Window styledWindow = this.getWindow();
         Intrinsics.checkNotNullExpressionValue(styledWindow, "window");
-        impl.b(styledWindow);
+        impl.adjustLayoutInDisplayCutoutMode(styledWindow);
 
         // Hides system bars only on API 30+, so the inner else branch is never taken here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -285,7 +285,7 @@ public final class MainActivity extends BaseActivity {
                 // MainCallbacks on the main thread.
                 CompletionSource tokenSource = new CompletionSource();
                 TokenTask tokenTask = new TokenTask(messaging, tokenSource, 0);
-                messaging.f.execute(tokenTask);
+                messaging.executor.execute(tokenTask);
                 MainCallbacks tokenCallback = new MainCallbacks(this);
                 TaskImpl tokenResult = tokenSource.task;
                 MainThreadExecutor mainThread = MainExecutors.mainThread;
@@ -347,7 +347,7 @@ public final class MainActivity extends BaseActivity {
                 this.loadPage(null);
 
                 // Call OnBackPress at handleOnBackPressed
-                this.g().a(this, new BackCallbackHolder(this));
+                this.getOnBackPressedDispatcher().addCallback(this, new BackCallbackHolder(this));
                 return;
             }
         }

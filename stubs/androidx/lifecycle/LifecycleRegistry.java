@@ -3,16 +3,16 @@ package androidx.lifecycle;
 
 import java.util.ArrayList;
 
-public final class t_2 {
-	public m_2 c = m_2.INITIALIZED;
+public final class LifecycleRegistry {
+	public LifecycleState state = LifecycleState.INITIALIZED;
 	private final ArrayList<LifecycleObserver> observers = new ArrayList<>();
 
-	public void a(LifecycleObserver observer) {
+	public void addObserver(LifecycleObserver observer) {
 		observers.add(observer);
 	}
 
-	public void d(l_2 event) {
-		c = event.state;
+	public void handleLifecycleEvent(LifecycleEvent event) {
+		state = event.state;
 		for (LifecycleObserver observer : new ArrayList<>(observers)) {
 			observer.onStateChanged(event);
 		}

@@ -1,6 +1,6 @@
 // Stand-in for the AndroidX Lifecycle state enum.
 package androidx.lifecycle;
 
-public enum m_2 {
+public enum LifecycleState {
 	DESTROYED, INITIALIZED, CREATED, STARTED, RESUMED
 }

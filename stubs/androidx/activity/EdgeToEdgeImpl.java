@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-public class r_2 {
-	public void a(C_2 status, C_2 navigation, Window window, View view, boolean dark, boolean navigationDark) {
+public class EdgeToEdgeImpl {
+	public void setUp(SystemBarStyle status, SystemBarStyle navigation, Window window, View view, boolean dark, boolean navigationDark) {
 		window.setStatusBarColor(status.scrim(dark));
 		window.setNavigationBarColor(navigation.scrim(navigationDark));
 		view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -14,7 +14,7 @@ public class r_2 {
 				| (navigationDark ? 0 : View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR));
 	}
 
-	public void b(Window window) {
+	public void adjustLayoutInDisplayCutoutMode(Window window) {
 		WindowManager.LayoutParams attributes = window.getAttributes();
 		attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
 		window.setAttributes(attributes);

@@ -5,12 +5,12 @@ import android.content.res.Resources;
 
 import kotlin.jvm.functions.Function1;
 
-public final class C_2 {
+public final class SystemBarStyle {
 	public final int lightScrim;
 	public final int darkScrim;
 	public final Function1<Resources, Boolean> detector;
 
-	public C_2(int lightScrim, int darkScrim, Function1<Resources, Boolean> detector) {
+	public SystemBarStyle(int lightScrim, int darkScrim, Function1<Resources, Boolean> detector) {
 		this.lightScrim = lightScrim;
 		this.darkScrim = darkScrim;
 		this.detector = detector;

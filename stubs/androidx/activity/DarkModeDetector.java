@@ -6,8 +6,8 @@ import android.content.res.Resources;
 
 import kotlin.jvm.functions.Function1;
 
-public final class B_2 implements Function1<Resources, Boolean> {
-	public static final B_2 a = new B_2();
+public final class DarkModeDetector implements Function1<Resources, Boolean> {
+	public static final DarkModeDetector INSTANCE = new DarkModeDetector();
 
 	@Override
 	public Boolean invoke(Resources resources) {

@@ -11,19 +11,19 @@ import java.util.Map;
 import result.ActivityResult;
 import results.RegistryObserver;
 
-public final class l_2 {
-	public final LinkedHashMap c = new LinkedHashMap();
+public final class ActivityResultRegistry {
+	public final LinkedHashMap lifecycleRecords = new LinkedHashMap();
 	public final HashMap<String, Integer> codes = new HashMap<>();
 	public final HashMap<String, RegistryObserver> callbacks = new HashMap<>();
 	public final HashMap<String, ActivityResult> pending = new HashMap<>();
 	private final Activity activity;
 	private int nextCode = 0x10000;
 
-	public l_2(Activity activity) {
+	public ActivityResultRegistry(Activity activity) {
 		this.activity = activity;
 	}
 
-	public void d(String key) {
+	public void registerKey(String key) {
 		if (!codes.containsKey(key)) {
 			codes.put(key, nextCode++);
 		}
@@ -53,6 +53,6 @@ public final class l_2 {
 		codes.remove(key);
 		callbacks.remove(key);
 		pending.remove(key);
-		c.remove(key);
+		lifecycleRecords.remove(key);
 	}
 }

@@ -5,10 +5,10 @@ import android.content.Intent;
 
 import result.ActivityResult;
 
-public final class y_2 {
+public final class ActivityResultContract {
 	public final int kind;
 
-	public y_2(int kind) {
+	public ActivityResultContract(int kind) {
 		this.kind = kind;
 	}
 

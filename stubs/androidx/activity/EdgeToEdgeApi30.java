@@ -7,9 +7,9 @@ import android.view.WindowInsetsController;
 
 import app.ui.InsetsCompat;
 
-public final class s_2 extends r_2 {
+public final class EdgeToEdgeApi30 extends EdgeToEdgeImpl {
 	@Override
-	public void a(C_2 status, C_2 navigation, Window window, View view, boolean dark, boolean navigationDark) {
+	public void setUp(SystemBarStyle status, SystemBarStyle navigation, Window window, View view, boolean dark, boolean navigationDark) {
 		InsetsCompat.disableFitSystemWindows(window);
 		window.setStatusBarColor(status.scrim(dark));
 		window.setNavigationBarColor(navigation.scrim(navigationDark));

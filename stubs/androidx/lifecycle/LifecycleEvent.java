@@ -1,0 +1,13 @@
+// Stand-in for the AndroidX Lifecycle event enum; each event names the state it leads to.
+package androidx.lifecycle;
+
+public enum LifecycleEvent {
+	ON_CREATE(LifecycleState.CREATED), ON_START(LifecycleState.STARTED), ON_RESUME(LifecycleState.RESUMED),
+	ON_PAUSE(LifecycleState.STARTED), ON_STOP(LifecycleState.CREATED), ON_DESTROY(LifecycleState.DESTROYED);
+
+	public final LifecycleState state;
+
+	LifecycleEvent(LifecycleState state) {
+		this.state = state;
+	}
+}
