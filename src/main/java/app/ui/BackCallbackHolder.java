@@ -30,7 +30,7 @@ public final class BackCallbackHolder {
 		this.host = act;
 	}
 
-	public BackCallbackHolder(androidx.fragment.app.C_2 frag) {
+	public BackCallbackHolder(androidx.fragment.app.Fragment frag) {
 		this(false);
 		this.type = 1;
 		this.host = frag;
