@@ -12,13 +12,13 @@ import tv.cynetec.app.MainActivity;
 /**
  * Holds the activity, an offset and a shared float holder for the scroll-up check.
  */
-public final class ActivityRef implements SwipeRefreshLayout.OnChildScrollUpCallback {
+public final class ScrollUpCheck implements SwipeRefreshLayout.OnChildScrollUpCallback {
 	public final MainActivity activity;
 	public final float offset;
-	public final Ref.FloatRef owner;
+	public final Ref.FloatRef touchStartY;
 
-	public ActivityRef(Ref.FloatRef owner, float offset, MainActivity activity) {
-		this.owner = owner;
+	public ScrollUpCheck(Ref.FloatRef touchStartY, float offset, MainActivity activity) {
+		this.touchStartY = touchStartY;
 		this.offset = offset;
 		this.activity = activity;
 	}
@@ -29,6 +29,6 @@ public final class ActivityRef implements SwipeRefreshLayout.OnChildScrollUpCall
 	 */
 	@Override
 	public final boolean canChildScrollUp(SwipeRefreshLayout parent, View child) {
-		return owner.element > offset || ((WebView) activity.binding.second).getScrollY() > 0;
+		return touchStartY.element > offset || ((WebView) activity.binding.second).getScrollY() > 0;
 	}
 }

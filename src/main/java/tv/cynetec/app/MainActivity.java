@@ -3,7 +3,7 @@ package tv.cynetec.app;
 import support.AlertBuilder;
 import support.Holder;
 
-import app.ui.ActivityRef;
+import app.ui.ScrollUpCheck;
 import app.ui.BackCallbackHolder;
 import app.ui.ClickHandler;
 import app.ui.InsetsCompat;
@@ -295,10 +295,10 @@ public final class MainActivity extends BaseActivity {
                 tokenResult.flushIfComplete();
 
                 // Set swipe refresh
-                Ref.FloatRef gestureDetector = new Ref.FloatRef();
+                Ref.FloatRef touchStartY = new Ref.FloatRef();
                 // One quarter of the screen height, for example 2400 px gives 600; this is passed
                 // to the scroll-up check used for pull-to-refresh.
-                float screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels / 4f;
+                float quarterScreenHeight = Resources.getSystem().getDisplayMetrics().heightPixels / 4f;
                 Holder bindingHolder = this.binding;
                 ((SwipeRefreshLayout) bindingHolder.first).setOnRefreshListener(new MainCallbacks(this));
                 bindingHolder = this.binding;
@@ -333,10 +333,10 @@ public final class MainActivity extends BaseActivity {
                 bindingHolder = this.binding;
                 cookieManager.setAcceptThirdPartyCookies((WebView) bindingHolder.second, true);
                 bindingHolder = this.binding;
-                ((WebView) bindingHolder.second).setOnTouchListener(new TouchHandler(0, gestureDetector));
+                ((WebView) bindingHolder.second).setOnTouchListener(new TouchHandler(0, touchStartY));
 
                 bindingHolder = this.binding;
-                ((SwipeRefreshLayout) bindingHolder.first).setOnChildScrollUpCallback(new ActivityRef(gestureDetector, screenHeight, this));
+                ((SwipeRefreshLayout) bindingHolder.first).setOnChildScrollUpCallback(new ScrollUpCheck(touchStartY, quarterScreenHeight, this));
                 bindingHolder = this.binding;
                 ((WebView) bindingHolder.second).setOnScrollChangeListener(new ScrollListener(this));
                 bindingHolder = this.binding;
