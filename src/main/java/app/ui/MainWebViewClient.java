@@ -47,11 +47,7 @@ public final class MainWebViewClient extends WebViewClient {
 		if (StringsKt.startsWith(uri, "tel:", false)) {
 			Intent intent = new Intent("android.intent.action.DIAL");
 			intent.setData(Uri.parse(uri));
-			// A link that no installed app handles is dropped.
-			try {
-				this.activity.startActivity(intent);
-			} catch (ActivityNotFoundException e) {
-			}
+			this.startLinkActivity(intent);
 			return true;
 		} else if (StringsKt.startsWith(uri, "sms:", false)) {
 			Intent intent2 = new Intent("android.intent.action.VIEW");
@@ -81,18 +77,12 @@ public final class MainWebViewClient extends WebViewClient {
 			if (parts.size() > 1) {
 				intent2.putExtra("sms_body", (String) parts.get(1));
 			}
-			try {
-				this.activity.startActivity(intent2);
-			} catch (ActivityNotFoundException e) {
-			}
+			this.startLinkActivity(intent2);
 			return true;
 		} else if (StringsKt.startsWith(uri, "mailto:", false)) {
 			Intent intent3 = new Intent("android.intent.action.SENDTO");
 			intent3.setData(Uri.parse(uri));
-			try {
-				this.activity.startActivity(intent3);
-			} catch (ActivityNotFoundException e) {
-			}
+			this.startLinkActivity(intent3);
 			return true;
 		} else if (StringsKt.startsWith(uri, this.activity.homeUrl, false)) {
 			return super.shouldOverrideUrlLoading(view, request);
@@ -100,11 +90,18 @@ public final class MainWebViewClient extends WebViewClient {
 			// Any other URL goes to an external app through ACTION_VIEW.
 			Intent intent4 = new Intent("android.intent.action.VIEW");
 			intent4.setData(Uri.parse(uri));
-			try {
-				this.activity.startActivity(intent4);
-			} catch (ActivityNotFoundException e) {
-			}
+			this.startLinkActivity(intent4);
 			return true;
+		}
+	}
+
+	/**
+	 * A link that no installed app handles is dropped.
+	 */
+	private void startLinkActivity(Intent intent) {
+		try {
+			this.activity.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
 		}
 	}
 
