@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.activity.ActivityResultRegistry;
+import androidx.lifecycle.LifecycleEvent;
 import androidx.lifecycle.LifecycleRegistry;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -23,36 +24,36 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		lifecycleRegistry.handleLifecycleEvent(androidx.lifecycle.LifecycleEvent.ON_CREATE);
+		lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_CREATE);
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		lifecycleRegistry.handleLifecycleEvent(androidx.lifecycle.LifecycleEvent.ON_START);
+		lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_START);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		lifecycleRegistry.handleLifecycleEvent(androidx.lifecycle.LifecycleEvent.ON_RESUME);
+		lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_RESUME);
 	}
 
 	@Override
 	protected void onPause() {
-		lifecycleRegistry.handleLifecycleEvent(androidx.lifecycle.LifecycleEvent.ON_PAUSE);
+		lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_PAUSE);
 		super.onPause();
 	}
 
 	@Override
 	protected void onStop() {
-		lifecycleRegistry.handleLifecycleEvent(androidx.lifecycle.LifecycleEvent.ON_STOP);
+		lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
 		super.onStop();
 	}
 
 	@Override
 	protected void onDestroy() {
-		lifecycleRegistry.handleLifecycleEvent(androidx.lifecycle.LifecycleEvent.ON_DESTROY);
+		lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_DESTROY);
 		super.onDestroy();
 	}
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import androidx.activity.ActivityResultRegistry;
 import androidx.fragment.app.ActivityResultContract;
+import androidx.lifecycle.LifecycleEvent;
 import androidx.lifecycle.LifecycleObserver;
 
 import result.ActivityResult;
@@ -24,16 +25,16 @@ public final class RegistryObserver implements LifecycleObserver {
 	}
 
 	@Override
-	public void onStateChanged(androidx.lifecycle.LifecycleEvent event) {
-		if (event == androidx.lifecycle.LifecycleEvent.ON_START) {
+	public void onStateChanged(LifecycleEvent event) {
+		if (event == LifecycleEvent.ON_START) {
 			registry.callbacks.put(key, this);
 			ActivityResult kept = registry.pending.remove(key);
 			if (kept != null) {
 				deliver(kept.resultCode, kept.data);
 			}
-		} else if (event == androidx.lifecycle.LifecycleEvent.ON_STOP) {
+		} else if (event == LifecycleEvent.ON_STOP) {
 			registry.callbacks.remove(key);
-		} else if (event == androidx.lifecycle.LifecycleEvent.ON_DESTROY) {
+		} else if (event == LifecycleEvent.ON_DESTROY) {
 			registry.unregister(key);
 		}
 	}
